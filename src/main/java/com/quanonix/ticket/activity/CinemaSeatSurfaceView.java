@@ -227,6 +227,7 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 		// thread that sends it. initView must run before any message is sent.
 		mEventHandler = new EventHandler(mHandlerThread.getLooper());
 		mSurfaceHolder = this.getHolder();
+		mSurfaceHolder.addCallback(this);
 		// draw() does nothing until this flag is set.
 		initMark = true;
 	}
@@ -387,8 +388,8 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 				mCanvas.drawARGB(0, 0, 0, 0);
 				for (int x = 1; x < SeatMapColLength + 1; x++) {
 					for (int y = 1; y < SeatMapRowLength + 1; y++) {
-						int px = (int) (startPoint.x + (picWith + gapW) * y);
-						int py = (int) (startPoint.y + (picHeight + gapH) * x);
+						int px = (int) (startPoint.x + (picWith + gapW) * x);
+						int py = (int) (startPoint.y + (picHeight + gapH) * y);
 						Map<String, Integer> map = seatPanSeatList
 								.get(selectHallSection.getId());
 						if (map != null
@@ -396,10 +397,17 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 							drawSeatMap(mCanvas, x, y, px, py);
 					}
 				}
-				refreshCoordinates();
-				refreshScreen(multiple, (int) startPoint.x);
-				// 提示
-				showPrompt();
+				// DRAW_MAP draws on the handler thread, and views may only change on the UI thread.
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						refreshCoordinates();
+						refreshScreen(multiple, (int) startPoint.x);
+						// 提示: only while no seat is chosen, so the chips stay
+						if (selectSeatList.isEmpty())
+							showPrompt();
+					}
+				});
 			} catch (Exception e) {
 			} finally {
 				if (mCanvas != null)
