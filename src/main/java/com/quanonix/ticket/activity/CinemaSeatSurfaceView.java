@@ -250,13 +250,13 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 			maxSelectSeats = AndroidUtil.stringChangeNum(Global
 					.sharedGlobal(activity).getCinemaConfig()
 					.getMaxTicketsPerBooking());
+		// This runs before initSectionSeatObject, so the first draw keeps the fitted scale. It
+		// also swaps in a new selection list, so lists got earlier from getSelectSeatList no
+		// longer track the view.
+		initSeatMapData();
 		if (this.selectHallSection != null) {
 			initSectionSeatObject();
 		}
-		// This runs after initSectionSeatObject, so the first draw uses multiple 1 and gap 10,
-		// while minMultiple and maxMultiple keep the fitted values. It also swaps in a new
-		// selection list, so lists got earlier from getSelectSeatList no longer track the view.
-		initSeatMapData();
 		draw();
 	}
 
@@ -409,6 +409,7 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 					}
 				});
 			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
 				if (mCanvas != null)
 					mSurfaceHolder.unlockCanvasAndPost(mCanvas);
@@ -953,7 +954,7 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 						selectSeatList.remove(cancelNum);
 					}
 					showSelectSeat();
-					postInvalidate();
+					draw();
 				}
 			});
 

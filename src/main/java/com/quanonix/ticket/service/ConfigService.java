@@ -31,11 +31,15 @@ public class ConfigService {
     public static Config getDefaultConfig(Context ctx)
             throws IOException, XmlPullParserException {
         InputStream is = ctx.getAssets().open("Config.xml");
-        XmlPullParser pullParser = Xml.newPullParser();
-        // A null encoding lets the parser detect it from the XML declaration or byte order mark.
-        pullParser.setInput(is, null);
-        Config config = configDataParser(pullParser);
-        return config;
+        try {
+            XmlPullParser pullParser = Xml.newPullParser();
+            // A null encoding lets the parser detect it from the XML declaration or byte order mark.
+            pullParser.setInput(is, null);
+            Config config = configDataParser(pullParser);
+            return config;
+        } finally {
+            is.close();
+        }
     }
 
     /**

@@ -36,6 +36,9 @@ public class PinyinUtil {
 			if (array == null || array.length > 2 || array.length <= 0) {
 				throw new RuntimeException("illegal resource string");
 			}
+			// A control character, or one GBK cannot map ("?"), encodes to one byte.
+			if (array.length < 2)
+				return "#";
 			// Joins the two bytes big-endian as unsigned values: bytes 0xB0 and 0xA1 give 0xB0A1.
 			int i = (short) (array[0] - '\0' + 256) * 256 + ((short) (array[1] - '\0' + 256));
 			// Values below the first bound, or at or above the last one, fall through to "#".

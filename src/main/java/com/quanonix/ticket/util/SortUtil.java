@@ -17,7 +17,7 @@ public class SortUtil {
 
 		public int compare(T o1, T o2) {
 			if(((LocationObject)o2).getCityPinyin().equals("#")){
-				return 1;
+				return ((LocationObject)o1).getCityPinyin().equals("#") ? 0 : 1;
 			}
 			if(((LocationObject)o1).getCityPinyin().equals("#")){
 				return -1;

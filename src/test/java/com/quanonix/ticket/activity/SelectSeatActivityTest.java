@@ -48,13 +48,22 @@ public class SelectSeatActivityTest {
 
 	private SelectSeatActivity activity;
 	private CinemaSeatSurfaceView seatView;
-	// The first draw is at scale 1: 40 px seats, 10 px gaps, the map at the view's corner.
-	private float cell = 50;
-	private float pic = 40;
+	private float cell;
+	private float pic;
 
 	private void start() {
 		activity = SelectSeatLauncher.start();
 		seatView = activity.findViewById(R.id.cinemaSeatSurfaceView);
+		// The first draw is at the fitted scale, the map at the view's corner.
+		scale(1);
+	}
+
+	/** Seat and cell size at times the fitted scale, which fits 14 cells across, 9 down. */
+	private void scale(int times) {
+		View lay = activity.findViewById(R.id.cinemaSeatView);
+		float multiple = times * Math.min(lay.getWidth() / 700f, lay.getHeight() / 450f);
+		pic = (int) (40 * multiple);
+		cell = pic + (int) (10 * multiple);
 	}
 
 	@After
@@ -117,16 +126,17 @@ public class SelectSeatActivityTest {
 		assertEquals(LOVE, colourAt(5, 8));
 		assertEquals(LOVE, colourAt(6, 8));
 		assertEquals(List.of("每次最多选择6个座位"), shown());
+		assertEquals(activity.getWindow().getDecorView().getWidth(), stripWidth());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.horizontalLine).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.verticalLine).getVisibility());
 		// Row labels: "1" level with row 1, nothing beside the top margin row.
 		View labels = activity.findViewById(R.id.cinema_seat_left_view);
 		Bitmap drawn = Bitmap.createBitmap(labels.getWidth(), labels.getHeight(), Bitmap.Config.ARGB_8888);
 		labels.draw(new Canvas(drawn));
-		int[] band = new int[labels.getWidth() * 50];
-		drawn.getPixels(band, 0, labels.getWidth(), 0, 0, labels.getWidth(), 50);
+		int[] band = new int[labels.getWidth() * (int) cell];
+		drawn.getPixels(band, 0, labels.getWidth(), 0, 0, labels.getWidth(), (int) cell);
 		assertFalse(Arrays.stream(band).anyMatch(pixel -> pixel != 0));
-		drawn.getPixels(band, 0, labels.getWidth(), 0, 50, labels.getWidth(), 50);
+		drawn.getPixels(band, 0, labels.getWidth(), 0, (int) cell, labels.getWidth(), (int) cell);
 		assertTrue(Arrays.stream(band).anyMatch(pixel -> pixel != 0));
 	}
 
@@ -246,10 +256,7 @@ public class SelectSeatActivityTest {
 		start();
 		View lay = activity.findViewById(R.id.cinemaSeatView);
 		activity.findViewById(R.id.selectSeatZoom).performClick();
-		// The largest scale is three times the fitted one: 14 cells across, 9 down.
-		float multiple = 3 * Math.min(lay.getWidth() / 700f, lay.getHeight() / 450f);
-		pic = (int) (40 * multiple);
-		cell = pic + (int) (10 * multiple);
+		scale(3);
 		touch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 600, 0));
 		touch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, -5000, -5000, 0));
 		// Dragged as far as it goes, the map's far edges (14 cells across, 10 down) meet the view's.

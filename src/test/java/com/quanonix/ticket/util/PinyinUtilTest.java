@@ -11,5 +11,7 @@ public class PinyinUtilTest {
 		assertEquals("bjabc", PinyinUtil.getPYString("北京abc"));
 		// 亍 lies in GBK's second level, past the first-level table.
 		assertEquals("#", PinyinUtil.getPYString("亍"));
+		// A control character encodes to one GBK byte.
+		assertEquals("#a", PinyinUtil.getPYString("\n阿"));
 	}
 }
