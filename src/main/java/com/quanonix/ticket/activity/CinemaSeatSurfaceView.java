@@ -86,9 +86,9 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 	/** 当前缩放倍数 **/
 	private float multiple = 1;
 	/** 座位布局左右间距 **/
-	private int gapW = 10;
+	private int gapW = GAP;
 	/** 座位布局上下间距 **/
-	private int gapH = 10;
+	private int gapH = GAP;
 	/** 最大可选择座位 **/
 	private int maxSelectSeats = 6;
 	/** 已选座位展示容器 */
@@ -106,11 +106,11 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 	/** 界面默认需要的座位对象 */
 	private HallSection selectHallSection = null;
 	/** 临时点,座位的最小点 */
-	private Point minPoint = new Point(10000, 10000);
+	private Point minPoint = new Point(MAX, MAX);
 	/** 临时点,座位的最大点 */
-	private Point maxPoint = new Point(0, 0);
+	private Point maxPoint = new Point(MIN, MIN);
 	/** 临时点,座位的中心点 */
-	private Point centerPoint = new Point(10000, 10000);
+	private Point centerPoint = new Point(MAX, MAX);
 	/** 已选中的座位 */
 	private List<Seat> selectSeatList = new ArrayList<Seat>();
 	/** 项目上下文 */
@@ -268,8 +268,8 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 		startPoint.x = 0;
 		startPoint.y = 0;
 		initialPoint.set(startPoint);
-		gapW = 10;
-		gapH = 10;
+		gapW = GAP;
+		gapH = GAP;
 		selectSeatList = new ArrayList<Seat>();
 	}
 
@@ -322,9 +322,9 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 		// 1.8. So multiple = 0.98, minMultiple = 0.98, maxMultiple = 2.94 and the gaps are 9. If
 		// the layout is not yet measured, getWidth() is 0 and multiple becomes 0.
 		float tempW = (float) cinemaSeatViewLay.getWidth()
-				/ ((picWith + 10) * (SeatMapColLength + 2));
+				/ ((picWith + GAP) * (SeatMapColLength + 2));
 		float tempH = (float) cinemaSeatViewLay.getHeight()
-				/ ((picHeight + 10) * SeatMapRowLength);
+				/ ((picHeight + GAP) * SeatMapRowLength);
 		multiple = tempW < tempH ? tempW : tempH;
 		minMultiple = multiple;
 		maxMultiple = minMultiple * 3;
