@@ -80,9 +80,9 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 	/** 初始点 */
 	private final Point startPoint = new Point(0, 0);
 	/** 最大放大倍数 **/
-	private float maxMultiple = (float) 3.0;
+	private float maxMultiple = 3.0f;
 	/** 最小缩放倍数 **/
-	private float minMultiple = (float) 0.6;
+	private float minMultiple = 0.6f;
 	/** 当前缩放倍数 **/
 	private float multiple = 1;
 	/** 座位布局左右间距 **/
@@ -433,43 +433,34 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 				.get(selectHallSection.getId());
 		// The key is "x_y", looked up in the map for this section's id. The value is an index into
 		// that section's seat list.
-		int i = map.get(String
-				.valueOf(x + "_" + y));
+		int i = map.get(x + "_" + y);
 		Seat tempSeatObject = tempListSeat.get(i);
 		
 		// Drawing priority: sold, then selected, then love seat, then type "W", then sellable.
 		if (tempSeatObject.getSoldMark()){
 			// 已售状态
-			Drawable bitmapDrawable = pic_sold;
-			bitmapDrawable.setBounds(px, py, (picWith + px), (picHeight + py));
-			bitmapDrawable.draw(canvas);
+			pic_sold.setBounds(px, py, (picWith + px), (picHeight + py));
+			pic_sold.draw(canvas);
 		} else if (tempSeatObject.getSelectMark()) {
 			// 已选状态
-			Drawable bitmapDrawable = pic_select;
-			bitmapDrawable.setBounds(px, py, (picWith + px), (picHeight + py));
-			bitmapDrawable.draw(canvas);
+			pic_select.setBounds(px, py, (picWith + px), (picHeight + py));
+			pic_select.draw(canvas);
 		} else {
 			// 情侣座的判断
 			if (tempSeatObject.getLoveInd().equals("1")
 					|| tempSeatObject.getLoveInd().equals("2")) {
-				Drawable bitmapDrawable = pic_love;
-				bitmapDrawable.setBounds(px, py, (picWith + px),
-						(picHeight + py));
-				bitmapDrawable.draw(canvas);
+				pic_love.setBounds(px, py, (picWith + px), (picHeight + py));
+				pic_love.draw(canvas);
 			} else {
 				// 如果既没选也没售/可售状态
 				if (tempSeatObject.getTypeInd().equals("W")) {
 					// 残疾
-					Drawable bitmapDrawable = pic_disabled;
-					bitmapDrawable.setBounds(px, py, (picWith + px),
-							(picHeight + py));
-					bitmapDrawable.draw(canvas);
+					pic_disabled.setBounds(px, py, (picWith + px), (picHeight + py));
+					pic_disabled.draw(canvas);
 				} else {
 					// 默认为可售资源的显示
-					Drawable bitmapDrawable = pic_sell;
-					bitmapDrawable.setBounds(px, py, (picWith + px),
-							(picHeight + py));
-					bitmapDrawable.draw(canvas);
+					pic_sell.setBounds(px, py, (picWith + px), (picHeight + py));
+					pic_sell.draw(canvas);
 				}
 			}
 		}
@@ -782,10 +773,10 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 		boolean result = deviatedFromDownPoint;
 		if (result == false) {
 			boolean xOutline = (nowPoint.x < (downPoint.x - SCOPE))
-					|| (nowPoint.x > (downPoint.x + SCOPE)) ? true : false;
+					|| (nowPoint.x > (downPoint.x + SCOPE));
 			boolean yOutline = (nowPoint.y < (downPoint.y - SCOPE))
-					|| (nowPoint.y > (downPoint.y + SCOPE)) ? true : false;
-			deviatedFromDownPoint = xOutline || yOutline ? true : false;
+					|| (nowPoint.y > (downPoint.y + SCOPE));
+			deviatedFromDownPoint = xOutline || yOutline;
 			result = deviatedFromDownPoint;
 		}
 		return result;
@@ -798,8 +789,7 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 	 *            触屏点
 	 */
 	private void selectSeatFunction(Point touchPoint) {
-		touchAreaPoint = getMapLocation(
-				new Point(touchPoint.x, touchPoint.y));
+		touchAreaPoint = getMapLocation(touchPoint);
 		if (touchAreaPoint != null)
 			filterUseLessSeat(touchAreaPoint);
 	}

@@ -35,8 +35,7 @@ public class ConfigService {
             XmlPullParser pullParser = Xml.newPullParser();
             // A null encoding lets the parser detect it from the XML declaration or byte order mark.
             pullParser.setInput(is, null);
-            Config config = configDataParser(pullParser);
-            return config;
+            return configDataParser(pullParser);
         } finally {
             is.close();
         }
