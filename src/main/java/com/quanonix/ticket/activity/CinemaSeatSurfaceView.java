@@ -238,7 +238,7 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 	 * @param selectHallSection
 	 *            所选座位的对象
 	 */
-	private void RefreshSeatDate(HallSection selectHallSection) {
+	private void refreshSeatData(HallSection selectHallSection) {
 		this.selectHallSection = selectHallSection;
 		// This overrides the default of 6 only when the cinema config gives a non-empty value;
 		// otherwise the earlier limit stays.
@@ -589,7 +589,7 @@ public class CinemaSeatSurfaceView extends SurfaceView implements
 				Bundle b = msg.getData();
 				selectHallSection = (HallSection) b
 						.getSerializable("selectHallSection");
-				RefreshSeatDate(selectHallSection);
+				refreshSeatData(selectHallSection);
 				break;
 			default:
 				break;
